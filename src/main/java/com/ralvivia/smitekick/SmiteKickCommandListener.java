@@ -84,6 +84,7 @@ public class SmiteKickCommandListener implements CommandExecutor {
 					{
 						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new LightningEvent(smitten), 1);
 						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new KickEvent(smitten, plugin.kickstring, plugin.broadcastkicks), plugin.smitekicklength);
+						return true;
 					}
 				}
 			}
@@ -100,13 +101,13 @@ public class SmiteKickCommandListener implements CommandExecutor {
 						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new LightningEvent(smitten), multiplier);
 						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new LightningEvent(smitten), multiplier * 2);
 						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new KickEvent(smitten, plugin.superkickstring, plugin.broadcastkicks), plugin.supersmitekicklength);
+						return true;
 					}												
 				}	
 					
 			}
 		}
-		// Reached when a player sender had no kick scheduled, and on every console path; false
-		// makes Bukkit show the usage text.
+		// Reached when no kick was scheduled; false makes Bukkit show the usage text.
 		return false;
 	}
 

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+
+public record PlayerInteractEntityEvent(Player getPlayer, Entity getRightClicked, boolean isCancelled) {
+}
